@@ -1,0 +1,28 @@
+package app.messaging.bridge;
+
+/**
+ * Continuation state for DataStoreCore.refresh.
+ */
+public final class RefreshContinuation extends continuations.BaseContinuation {
+    public int label;
+    public sync.MutexLock key;
+    public Object value;
+    public DataStoreCore owner;
+    public final DataStoreCore owner2;
+
+    public RefreshContinuation(DataStoreCore o, continuations.BaseContinuation parent) {
+        super(parent);
+        this.owner2 = o;
+    }
+
+    /**
+     * Stores the result, then sets label's sign bit so refresh resumes with this state instead of
+     * starting a new call.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.value = obj;
+        this.label |= Integer.MIN_VALUE;
+        return DataStoreCore.refresh(this.owner2, this);
+    }
+}
