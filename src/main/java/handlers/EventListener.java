@@ -1,0 +1,6 @@
+package handlers;
+
+/** Hands out the object it serves. */
+public interface EventListener {
+    Object get();
+}

@@ -1,0 +1,6 @@
+package lifecycle;
+
+/** Told when its owner resumes. */
+public interface ResumeListener {
+    void onResume();
+}

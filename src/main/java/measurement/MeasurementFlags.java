@@ -1,0 +1,14 @@
+package measurement;
+
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** Measurement feature flags; each is off until added to enabled. */
+public final class MeasurementFlags {
+    public static final String useElapsedRealtime = "measurement.session.use_elapsed_realtime";
+    public final Set<Object> enabled = ConcurrentHashMap.newKeySet();
+
+    public boolean isFlagEnabled(String appId, Object flag) {
+        return enabled.contains(flag);
+    }
+}

@@ -1,0 +1,4 @@
+package menu;
+
+/** A menu's content. */
+public class MenuModel {}

@@ -1,0 +1,10 @@
+package menuwidget;
+
+import android.view.MenuItem;
+
+/** Told when the pointer enters or leaves an item of a nested menu. */
+public interface ItemHoverListener {
+    void scheduleRemoval(menu.MenuModel key, menu.MenuModelItem timerState);
+
+    void onOptionsItemSelected(menu.MenuModel key, MenuItem menuItem);
+}

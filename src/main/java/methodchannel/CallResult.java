@@ -1,0 +1,4 @@
+package methodchannel;
+
+/** Where the answer to a method call goes. */
+public interface CallResult {}

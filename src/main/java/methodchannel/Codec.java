@@ -1,0 +1,6 @@
+package methodchannel;
+
+/** The standard method codec of a channel. */
+public enum Codec {
+    INSTANCE
+}

@@ -1,0 +1,6 @@
+package tasklisteners;
+
+/** Told when a task is done. */
+public interface ResultListener {
+    void onDone();
+}

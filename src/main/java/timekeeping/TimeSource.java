@@ -1,0 +1,4 @@
+package timekeeping;
+
+/** The clock measurement reads its times from. */
+public class TimeSource {}
