@@ -116,7 +116,7 @@ public class CallbacksTest {
     }
 
     @Test
-    public void timingsAndClearOutcomesAreRecorded() {
+    public void timingsAreRecordedOnTheTracker() {
         timing.TimedOperation operation = new timing.TimedOperation();
         long start = System.currentTimeMillis() - 50;
         new PluginHandler(operation, 0).recordDuration(3, start);
@@ -125,6 +125,10 @@ public class CallbacksTest {
         Object[] failure = operation.tracker.records.get(1);
         assertEquals(List.of("success", 3, "failure", 4, "timeout"), List.of(success[0], success[1], failure[0], failure[1], failure[5]));
         assertTrue((Long) success[2] >= 50 && (Long) failure[2] >= 50);
+    }
+
+    @Test
+    public void clearOutcomesReachTheCallback() {
         List<Object> outcomes = new ArrayList<>();
         PluginHandler callback = new PluginHandler((functions.Callback1) outcome -> outcomes.add(((core.Outcome) outcome).value), 0);
         callback.onResult(null);

@@ -4,8 +4,8 @@ package com.google.android.gms.internal.ads;
 import android.content.Context;
 
 public final class yl {
-    public static final String Cc = "gads:query_on_background";
-    public static final String Vc = "gads:overlay_keep_message";
+    public static final String Cc = "Cc";
+    public static final String Vc = "Vc";
 
     /** Loads the flags for context; the stand-in keeps those the registry holds. */
     public static void a(Context context) {}
