@@ -5,7 +5,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /** Measurement feature flags; each is off until added to enabled. */
 public final class MeasurementFlags {
-    public static final String useElapsedRealtime = "measurement.session.use_elapsed_realtime";
+    public static final String useElapsedRealtime = "useElapsedRealtime";
     public final Set<Object> enabled = ConcurrentHashMap.newKeySet();
 
     public boolean isFlagEnabled(String appId, Object flag) {
