@@ -12,7 +12,6 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.webkit.WebView;
 
-import com.google.android.gms.internal.ads.et1;
 import com.google.android.gms.internal.ads.mw0;
 import com.google.android.gms.internal.ads.n91;
 import com.google.android.gms.internal.ads.t31;
@@ -22,6 +21,7 @@ import com.google.android.gms.internal.ads.yl;
 import com.google.android.gms.internal.ads.zm;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
+import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -538,14 +538,14 @@ public final class PluginHandler
     @Override
     public ListenableFuture zza_3() {
         adsinternal.SignalSource value = (adsinternal.SignalSource) target;
-        // A NullPointerException while building signals is handed to et1.l instead of propagating.
+        // A NullPointerException while building signals becomes a failed future instead of propagating.
         try {
             return (ListenableFuture)
                 value.buildSignals(value.adContext, null, "BANNER", null, null, new Bundle())
                     .signals
                     .zzb();
         } catch (NullPointerException exception) {
-            return et1.l(exception);
+            return Futures.immediateFailedFuture(exception);
         }
     }
 
