@@ -34,7 +34,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.chromium.support_lib_boundary.ProfileStoreBoundaryInterface;
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
@@ -150,7 +149,7 @@ public final class PluginHandler
     }
 
     @Override
-    public void scheduleRemoval(menu.MenuModel key, menu.MenuModelItem timerState) {
+    public void scheduleRemoval(menu.MenuModel key, menu.MenuModelItem item) {
         menu.NestedMenuPopup popup = (menu.NestedMenuPopup) target;
         Handler handler = popup.handler;
         // A null token removes every pending callback and message, not only those posted for key.
@@ -179,7 +178,7 @@ public final class PluginHandler
         // Posting with key as the token lets onOptionsItemSelected cancel it. If uptime is 5000
         // ms, it runs at 5200.
         handler.postAtTime(
-            new adsinternal.DeferredAction(this, nextEntry, timerState, key, 5, false),
+            new adsinternal.DeferredAction(this, nextEntry, item, key, 5, false),
             key,
             SystemClock.uptimeMillis() + 200L);
     }
@@ -306,7 +305,7 @@ public final class PluginHandler
         // Array order is the preference order; providers not installed are skipped.
         String[] names = new String[] {"GmsCore_OpenSSL", "AndroidOpenSSL", "Conscrypt"};
         List providers = new ArrayList();
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < names.length; i++) {
             Provider provider = Security.getProvider(names[i]);
             if (provider != null) {
                 providers.add(provider);
@@ -316,8 +315,7 @@ public final class PluginHandler
         int j = 0;
         int n = providers.size();
         while (j < n) {
-            Object item = providers.get(j++);
-            Provider provider = (Provider) item;
+            Provider provider = (Provider) providers.get(j++);
             try {
                 return ((pluginutil.ProviderEngine) target).create(transformation, provider);
             } catch (Exception exc) {
@@ -363,7 +361,7 @@ public final class PluginHandler
             }
             case 6: {
                 textchannel.ProcessTextChannel channel = (textchannel.ProcessTextChannel) target;
-                processtext.TextActionHandler handler = (processtext.TextActionHandler) channel.handler;
+                processtext.TextActionHandler handler = channel.handler;
                 // With no handler, the call returns without answering result.
                 if (handler == null) {
                     return;
@@ -378,19 +376,16 @@ public final class PluginHandler
                         String newText = (String) arguments.get(0);
                         String label = (String) arguments.get(1);
                         boolean readOnly = (Boolean) arguments.get(2);
-                        ((processtext.TextActionHandler) channel.handler)
-                            .processTextAction(newText, label, readOnly, (results.ReplyResult) result);
+                        handler.processTextAction(newText, label, readOnly, (results.ReplyResult) result);
                     } catch (IllegalStateException e) {
-                        String message = e.getMessage();
-                        ((results.ReplyResult) result).error("error", message, null);
+                        ((results.ReplyResult) result).error("error", e.getMessage(), null);
                     }
                 } else if (action.equals("ProcessText.queryTextActions")) {
                     try {
                         HashMap map = handler.queryTextActions();
                         ((results.ReplyResult) result).success(map);
                     } catch (IllegalStateException e) {
-                        String message = e.getMessage();
-                        ((results.ReplyResult) result).error("error", message, null);
+                        ((results.ReplyResult) result).error("error", e.getMessage(), null);
                     }
                 } else {
                     ((results.ReplyResult) result).notImplemented();
@@ -507,22 +502,21 @@ public final class PluginHandler
         storage.lastActivity.set(sessionNumber);
         hub.clock.getClass();
         // This elapsed reading only feeds the debug log line.
-        long e = SystemClock.elapsedRealtime();
+        long elapsed = SystemClock.elapsedRealtime();
         measurement.MeasurementLog logger = hub.log;
         MeasurementHub.checkLog(logger);
-        logger.debugLog.f(e, "Session started, time");
-        long j = sessionNumber / 1000L;
-        Long id = Long.valueOf(j);
+        logger.debugLog.f(elapsed, "Session started, time");
+        long sessionId = sessionNumber / 1000L;
         EventLogger events = hub.events;
         MeasurementHub.checkComponent(events);
-        events.setUserProperty(sessionNumber, id, "auto", "_sid");
+        events.setUserProperty(sessionNumber, sessionId, "auto", "_sid");
         MeasurementHub.checkStorage(storage);
-        storage.sessionId.set(j);
+        storage.sessionId.set(sessionId);
         // Cleared before the "_s" event is logged, so a later resume does not start the same
         // session twice.
         storage.sessionPending.set(false);
         Bundle bundle = new Bundle();
-        bundle.putLong("_sid", j);
+        bundle.putLong("_sid", sessionId);
         MeasurementHub.checkComponent(events);
         events.logEvent(sessionNumber, time, bundle, "auto", "_s");
         // The "_ssr" event is logged only when a referrer is stored.
@@ -537,13 +531,12 @@ public final class PluginHandler
 
     @Override
     public ListenableFuture zza_3() {
-        adsinternal.SignalSource value = (adsinternal.SignalSource) target;
+        adsinternal.SignalSource source = (adsinternal.SignalSource) target;
         // A NullPointerException while building signals becomes a failed future instead of propagating.
         try {
-            return (ListenableFuture)
-                value.buildSignals(value.adContext, null, "BANNER", null, null, new Bundle())
-                    .signals
-                    .zzb();
+            return source.buildSignals(source.adContext, null, "BANNER", null, null, new Bundle())
+                .signals
+                .zzb();
         } catch (NullPointerException exception) {
             return Futures.immediateFailedFuture(exception);
         }
@@ -560,7 +553,6 @@ public final class PluginHandler
     public PluginHandler() {
         this.kind = 25;
         this.target = new ConcurrentHashMap<>();
-        new AtomicInteger(0);
     }
 
     /**
@@ -618,16 +610,16 @@ public final class PluginHandler
     }
 
     public void onAppForegrounded() {
-        SessionTracker analytics = (SessionTracker) target;
-        analytics.checkOnWorkerThread();
-        MeasurementHub hub = (MeasurementHub) analytics.hub;
+        SessionTracker tracker = (SessionTracker) target;
+        tracker.checkOnWorkerThread();
+        MeasurementHub hub = (MeasurementHub) tracker.hub;
         measurement.MeasurementStorage settings = hub.storage;
         MeasurementHub.checkStorage(settings);
         timekeeping.TimeSource clock = hub.clock;
         clock.getClass();
         // Expiry is checked against the current wall-clock time.
-        boolean enabled = settings.isSessionExpired(System.currentTimeMillis());
-        if (enabled) {
+        boolean expired = settings.isSessionExpired(System.currentTimeMillis());
+        if (expired) {
             measurement.MeasurementStorage storage = hub.storage;
             MeasurementHub.checkStorage(storage);
             storage.sessionPending.set(true);
@@ -642,15 +634,14 @@ public final class PluginHandler
                 log.debugLog.e("Detected application was in foreground");
                 clock.getClass();
                 long now = System.currentTimeMillis();
-                long e = 0L;
+                long elapsed = 0L;
                 // time is elapsedRealtime only when the flag is on, otherwise 0.
                 boolean useElapsed = hub.config.isFlagEnabled(null, measurement.MeasurementFlags.useElapsedRealtime);
                 if (useElapsed) {
                     clock.getClass();
-                    e = SystemClock.elapsedRealtime();
+                    elapsed = SystemClock.elapsedRealtime();
                 }
-                long finalE = e;
-                startSession(now, finalE);
+                startSession(now, elapsed);
             }
         }
     }
@@ -670,22 +661,22 @@ public final class PluginHandler
     @Override
     public Object then(Task task) {
         // getResult throws if the token task failed, so a failure surfaces from this continuation.
-        components.TokenResult headers = (components.TokenResult) task.getResult();
+        components.TokenResult tokenResult = (components.TokenResult) task.getResult();
         FirebaseAuth auth =
             FirebaseAuth.getInstance(firebasecore.AppRegistry.getApp(((authrequests.AuthRequest) target).appName));
-        String token = headers.token;
+        String token = tokenResult.token;
         // The token is checked for emptiness before signing in.
         checks.Guards.requireNotEmpty(token);
         return auth.i(null, token);
     }
 
-    // kind is a 1-based log level; silent and important pick the variant of the error and warning channels.
-    public void dispatchEvent(int kind, String message, List extras, boolean silent, boolean important) {
+    // level is 1-based; silent and important pick the variant of the error and warning channels.
+    public void dispatchEvent(int level, String message, List extras, boolean silent, boolean important) {
         components.ScionComponent plugin = (measurement.LogDispatcher) target;
         us sink;
         // Level 1 maps to trace, 2 to error, 4 to debug and 5 to warning; anything else, 3
         // included, maps to info. silent takes precedence over important.
-        switch (kind - 1) {
+        switch (level - 1) {
             case 0: {
                 measurement.MeasurementLog log = ((MeasurementHub) plugin.hub).log;
                 MeasurementHub.checkLog(log);
@@ -707,13 +698,13 @@ public final class PluginHandler
                     sink = log.importantErrorLog;
                 }
                 break;
-            case 1 + 2: {
+            case 3: {
                 measurement.MeasurementLog log = ((MeasurementHub) plugin.hub).log;
                 MeasurementHub.checkLog(log);
                 sink = log.debugLog;
                 break;
             }
-            case 1 + 3:
+            case 4:
                 if (silent) {
                     measurement.MeasurementLog log = ((MeasurementHub) plugin.hub).log;
                     MeasurementHub.checkLog(log);
