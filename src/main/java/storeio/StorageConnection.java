@@ -17,7 +17,7 @@ public final class StorageConnection {
     }
 
     /** The value in the file, read under the lock. */
-    public Object process(BaseContinuation c) {
+    public Object read(BaseContinuation c) {
         ReceiverContinuation frame =
             c instanceof ReceiverContinuation && ((ReceiverContinuation) c).label < 0 ? (ReceiverContinuation) c : new ReceiverContinuation(this, c);
         frame.label &= Integer.MAX_VALUE;
@@ -33,7 +33,7 @@ public final class StorageConnection {
         if (frame.label == 1) {
             frame.label = 2;
             try {
-                result = frame.connection.file.check(Boolean.TRUE, frame);
+                result = frame.connection.file.read(Boolean.TRUE, frame);
             } catch (RuntimeException e) {
                 frame.lock.unlock();
                 throw e;

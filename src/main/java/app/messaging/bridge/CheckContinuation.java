@@ -1,12 +1,12 @@
 package app.messaging.bridge;
 
 /**
- * Continuation state for StoreFile.check.
+ * Continuation state for StoreFile.read.
  */
 public final class CheckContinuation extends continuations.BaseContinuation {
     public int label;
     public sync.MutexLock key;
-    public boolean flag;
+    public boolean locked;
     public Object value;
     public final StoreFile owner;
 
@@ -16,13 +16,13 @@ public final class CheckContinuation extends continuations.BaseContinuation {
     }
 
     /**
-     * Stores the result, then sets label's sign bit so check resumes with this state, not a new
+     * Stores the result, then sets label's sign bit so read resumes with this state, not a new
      * one.
      */
     @Override
     public final Object invokeSuspend(Object obj) {
         this.value = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.owner.check(null, this);
+        return this.owner.read(null, this);
     }
 }

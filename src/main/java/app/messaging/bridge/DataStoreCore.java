@@ -20,15 +20,15 @@ public final class DataStoreCore {
     }
 
     /** The current value. */
-    public Object handle(BaseContinuation c) {
+    public Object currentValue(BaseContinuation c) {
         HandleContinuation frame =
             c instanceof HandleContinuation && ((HandleContinuation) c).label < 0 ? (HandleContinuation) c : new HandleContinuation(this, c);
         frame.label &= Integer.MAX_VALUE;
         Object result = frame.value;
         if (frame.label == 0) {
-            frame.owner = this;
+            frame.store = this;
             frame.label = 1;
-            result = toggle(this, false, frame);
+            result = readState(this, false, frame);
             if (result == SuspendMarker.COROUTINE_SUSPENDED) {
                 return result;
             }
@@ -37,7 +37,7 @@ public final class DataStoreCore {
     }
 
     /** The cached state, refreshed from the file when there is none or when requireLock. */
-    public static Object toggle(DataStoreCore store, boolean requireLock, SuspendContinuation c) {
+    public static Object readState(DataStoreCore store, boolean requireLock, SuspendContinuation c) {
         ToggleContinuation frame =
             c instanceof ToggleContinuation && ((ToggleContinuation) c).label < 0 ? (ToggleContinuation) c : new ToggleContinuation(store, c);
         frame.label &= Integer.MAX_VALUE;
@@ -48,7 +48,7 @@ public final class DataStoreCore {
             return store.state;
         }
         frame.store = store;
-        frame.flag = requireLock;
+        frame.requireLock = requireLock;
         frame.label = 1;
         return refresh(store, frame);
     }
@@ -60,7 +60,7 @@ public final class DataStoreCore {
         frame.label &= Integer.MAX_VALUE;
         Object result = frame.value;
         if (frame.label == 0) {
-            frame.owner = store;
+            frame.store = store;
             frame.key = store.key;
             frame.label = 1;
             if (store.key.lock(frame) == SuspendMarker.COROUTINE_SUSPENDED) {
@@ -70,7 +70,7 @@ public final class DataStoreCore {
         if (frame.label == 1) {
             frame.label = 2;
             try {
-                result = frame.owner.connection.process(frame);
+                result = frame.store.connection.read(frame);
             } catch (RuntimeException e) {
                 frame.key.unlock();
                 throw e;
@@ -79,15 +79,15 @@ public final class DataStoreCore {
                 return result;
             }
         }
-        StoreState old = frame.owner.state;
+        StoreState old = frame.store.state;
         StoreState fresh = new StoreState(result, old == null ? 1 : old.version + 1);
-        frame.owner.state = fresh;
+        frame.store.state = fresh;
         frame.key.unlock();
         return fresh;
     }
 
     /** Queues transform, a Callback1 on the current value, and returns the value it wrote. */
-    public static Object resolveAccess(DataStoreCore store, functions.Callback1 transform, BaseContinuation c) {
+    public static Object update(DataStoreCore store, functions.Callback1 transform, BaseContinuation c) {
         ResolveContinuation frame =
             c instanceof ResolveContinuation && ((ResolveContinuation) c).label < 0 ? (ResolveContinuation) c : new ResolveContinuation(store, c);
         frame.label &= Integer.MAX_VALUE;
@@ -97,7 +97,7 @@ public final class DataStoreCore {
             frame.pending = new PendingResult();
             store.updates.add(new Object[] {transform, frame.pending});
             frame.label = 1;
-            result = toggle(store, false, frame);
+            result = readState(store, false, frame);
             if (result == SuspendMarker.COROUTINE_SUSPENDED) {
                 return result;
             }
@@ -105,7 +105,7 @@ public final class DataStoreCore {
         if (frame.label == 1) {
             frame.state = result;
             frame.label = 2;
-            if (enqueue(frame.store, frame) == SuspendMarker.COROUTINE_SUSPENDED) {
+            if (applyUpdates(frame.store, frame) == SuspendMarker.COROUTINE_SUSPENDED) {
                 return SuspendMarker.COROUTINE_SUSPENDED;
             }
         }
@@ -117,20 +117,20 @@ public final class DataStoreCore {
     }
 
     /** Under key, applies each queued transform in order, writes it and completes its result. */
-    public static Object enqueue(DataStoreCore store, BaseContinuation c) {
+    public static Object applyUpdates(DataStoreCore store, BaseContinuation c) {
         StateContinuation frame =
             c instanceof StateContinuation && ((StateContinuation) c).label < 0 ? (StateContinuation) c : new StateContinuation(store, c);
         frame.label &= Integer.MAX_VALUE;
         Object written = frame.value;
         if (frame.label == 0) {
-            frame.owner = store;
+            frame.store = store;
             frame.key = store.key;
             frame.label = 1;
             if (store.key.lock(frame) == SuspendMarker.COROUTINE_SUSPENDED) {
                 return SuspendMarker.COROUTINE_SUSPENDED;
             }
         }
-        DataStoreCore owner = frame.owner;
+        DataStoreCore owner = frame.store;
         while (true) {
             if (frame.label == 2) {
                 Object[] done = owner.updates.poll();
@@ -144,7 +144,7 @@ public final class DataStoreCore {
             }
             frame.label = 2;
             try {
-                written = owner.connection.file.lookup(((functions.Callback1) update[0]).invoke(owner.state.value), frame);
+                written = owner.connection.file.write(((functions.Callback1) update[0]).invoke(owner.state.value), frame);
             } catch (RuntimeException e) {
                 owner.updates.poll();
                 frame.key.unlock();

@@ -1,28 +1,28 @@
 package app.messaging.bridge;
 
 /**
- * Continuation state for DataStoreCore.handle.
+ * Continuation state for DataStoreCore.currentValue.
  */
 public final class HandleContinuation extends continuations.BaseContinuation {
     public int label;
     public int count;
     public Object value;
-    public DataStoreCore owner;
-    public final DataStoreCore owner2;
+    public DataStoreCore store;
+    public final DataStoreCore owner;
 
     public HandleContinuation(DataStoreCore o, continuations.BaseContinuation parent) {
         super(parent);
-        this.owner2 = o;
+        this.owner = o;
     }
 
     /**
-     * Stores the result, then sets label's sign bit so handle resumes with this state, not a new
-     * one.
+     * Stores the result, then sets label's sign bit so currentValue resumes with this state, not a
+     * new one.
      */
     @Override
     public final Object invokeSuspend(Object obj) {
         this.value = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.owner2.handle(this);
+        return this.owner.currentValue(this);
     }
 }

@@ -1,7 +1,7 @@
 package app.messaging.bridge;
 
 /**
- * Continuation state for StoreFile.lookup.
+ * Continuation state for StoreFile.write.
  */
 public final class LookupContinuation extends continuations.BaseContinuation {
     public int label;
@@ -16,13 +16,13 @@ public final class LookupContinuation extends continuations.BaseContinuation {
     }
 
     /**
-     * Stores the result, then sets label's sign bit so lookup resumes with this state, not a new
+     * Stores the result, then sets label's sign bit so write resumes with this state, not a new
      * one.
      */
     @Override
     public final Object invokeSuspend(Object obj) {
         this.value = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.owner.lookup(null, this);
+        return this.owner.write(null, this);
     }
 }

@@ -1,7 +1,7 @@
 package app.messaging.bridge;
 
 /**
- * Continuation state for StorageConnection.process.
+ * Continuation state for StorageConnection.read.
  */
 public final class ReceiverContinuation extends continuations.BaseContinuation {
     public int label;
@@ -16,13 +16,13 @@ public final class ReceiverContinuation extends continuations.BaseContinuation {
     }
 
     /**
-     * Stores the result, then sets label's sign bit so StorageConnection.process resumes with this
+     * Stores the result, then sets label's sign bit so StorageConnection.read resumes with this
      * state instead of starting fresh.
      */
     @Override
     public final Object invokeSuspend(Object obj) {
         this.value = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.owner.process(this);
+        return this.owner.read(this);
     }
 }

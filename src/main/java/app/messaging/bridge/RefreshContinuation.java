@@ -7,12 +7,12 @@ public final class RefreshContinuation extends continuations.BaseContinuation {
     public int label;
     public sync.MutexLock key;
     public Object value;
-    public DataStoreCore owner;
-    public final DataStoreCore owner2;
+    public DataStoreCore store;
+    public final DataStoreCore owner;
 
     public RefreshContinuation(DataStoreCore o, continuations.BaseContinuation parent) {
         super(parent);
-        this.owner2 = o;
+        this.owner = o;
     }
 
     /**
@@ -23,6 +23,6 @@ public final class RefreshContinuation extends continuations.BaseContinuation {
     public final Object invokeSuspend(Object obj) {
         this.value = obj;
         this.label |= Integer.MIN_VALUE;
-        return DataStoreCore.refresh(this.owner2, this);
+        return DataStoreCore.refresh(this.owner, this);
     }
 }

@@ -1,7 +1,7 @@
 package app.messaging.bridge;
 
 /**
- * Continuation state for DataStoreCore.resolveAccess.
+ * Continuation state for DataStoreCore.update.
  */
 public final class ResolveContinuation extends continuations.BaseContinuation {
     public int label;
@@ -17,13 +17,13 @@ public final class ResolveContinuation extends continuations.BaseContinuation {
     }
 
     /**
-     * Stores the result, then sets label's sign bit so resolveAccess resumes with this state
+     * Stores the result, then sets label's sign bit so update resumes with this state
      * instead of starting a new call.
      */
     @Override
     public final Object invokeSuspend(Object obj) {
         this.value = obj;
         this.label |= Integer.MIN_VALUE;
-        return DataStoreCore.resolveAccess(this.owner, null, this);
+        return DataStoreCore.update(this.owner, null, this);
     }
 }

@@ -20,15 +20,15 @@ public final class StoreFile {
     }
 
     /** Reads the value, createEmpty when there is no file; waits for key first when locked. */
-    public Object check(Boolean locked, BaseContinuation c) {
+    public Object read(Boolean locked, BaseContinuation c) {
         CheckContinuation frame =
             c instanceof CheckContinuation && ((CheckContinuation) c).label < 0 ? (CheckContinuation) c : new CheckContinuation(this, c);
         frame.label &= Integer.MAX_VALUE;
         if (frame.label == 0) {
-            frame.flag = locked;
+            frame.locked = locked;
             frame.key = key;
             frame.label = 1;
-            if (frame.flag && key.lock(frame) == SuspendMarker.COROUTINE_SUSPENDED) {
+            if (frame.locked && key.lock(frame) == SuspendMarker.COROUTINE_SUSPENDED) {
                 return SuspendMarker.COROUTINE_SUSPENDED;
             }
         }
@@ -42,14 +42,14 @@ public final class StoreFile {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         } finally {
-            if (frame.flag) {
+            if (frame.locked) {
                 frame.key.unlock();
             }
         }
     }
 
     /** Waits for key, writes subject to a scratch file and renames it over the file; returns subject. */
-    public Object lookup(Object subject, BaseContinuation c) {
+    public Object write(Object subject, BaseContinuation c) {
         LookupContinuation frame =
             c instanceof LookupContinuation && ((LookupContinuation) c).label < 0 ? (LookupContinuation) c : new LookupContinuation(this, c);
         frame.label &= Integer.MAX_VALUE;

@@ -1,11 +1,11 @@
 package app.messaging.bridge;
 
 /**
- * Continuation state for DataStoreCore.toggle.
+ * Continuation state for DataStoreCore.readState.
  */
 public final class ToggleContinuation extends continuations.BaseContinuation {
     public int label;
-    public boolean flag;
+    public boolean requireLock;
     public DataStoreCore store;
     public StoreState state;
     public Object value;
@@ -17,13 +17,13 @@ public final class ToggleContinuation extends continuations.BaseContinuation {
     }
 
     /**
-     * Stores the result, then sets label's sign bit so toggle resumes with this state instead of
+     * Stores the result, then sets label's sign bit so readState resumes with this state instead of
      * starting a new call.
      */
     @Override
     public final Object invokeSuspend(Object obj) {
         this.value = obj;
         this.label |= Integer.MIN_VALUE;
-        return DataStoreCore.toggle(this.owner, false, this);
+        return DataStoreCore.readState(this.owner, false, this);
     }
 }

@@ -68,21 +68,21 @@ public class DataStoreTest {
     @Test
     public void updatesAreWrittenInOrderAndReadBack() {
         DataStoreCore store = open(storeFile());
-        assertEquals("", store.handle(new Caller()));
-        assertEquals("a", DataStoreCore.resolveAccess(store, value -> value + "a", new Caller()));
-        assertEquals("ab", DataStoreCore.resolveAccess(store, value -> value + "b", new Caller()));
-        assertEquals("ab", store.handle(new Caller()));
-        assertEquals("ab", open(storeFile()).handle(new Caller()));
+        assertEquals("", store.currentValue(new Caller()));
+        assertEquals("a", DataStoreCore.update(store, value -> value + "a", new Caller()));
+        assertEquals("ab", DataStoreCore.update(store, value -> value + "b", new Caller()));
+        assertEquals("ab", store.currentValue(new Caller()));
+        assertEquals("ab", open(storeFile()).currentValue(new Caller()));
     }
 
     @Test
     public void failedWriteLeavesTheOldFile() {
         DataStoreCore store = open(storeFile());
-        DataStoreCore.resolveAccess(store, value -> "old", new Caller());
-        assertThrows(UncheckedIOException.class, () -> DataStoreCore.resolveAccess(store, value -> "fail", new Caller()));
+        DataStoreCore.update(store, value -> "old", new Caller());
+        assertThrows(UncheckedIOException.class, () -> DataStoreCore.update(store, value -> "fail", new Caller()));
         assertEquals(1, folder.getRoot().list().length);
-        assertEquals("old", open(storeFile()).handle(new Caller()));
-        assertEquals("old!", DataStoreCore.resolveAccess(store, value -> value + "!", new Caller()));
+        assertEquals("old", open(storeFile()).currentValue(new Caller()));
+        assertEquals("old!", DataStoreCore.update(store, value -> value + "!", new Caller()));
     }
 
     @Test
@@ -91,18 +91,18 @@ public class DataStoreTest {
         DataStoreCore store = open(storeFile);
         storeFile.key.lock(null);
         Caller read = new Caller();
-        assertSame(SuspendMarker.COROUTINE_SUSPENDED, store.handle(read));
+        assertSame(SuspendMarker.COROUTINE_SUSPENDED, store.currentValue(read));
         storeFile.key.unlock();
         assertEquals("", read.result);
         storeFile.key.lock(null);
         Caller first = new Caller();
         Caller second = new Caller();
-        assertSame(SuspendMarker.COROUTINE_SUSPENDED, DataStoreCore.resolveAccess(store, value -> value + "x", first));
-        assertSame(SuspendMarker.COROUTINE_SUSPENDED, DataStoreCore.resolveAccess(store, value -> value + "y", second));
+        assertSame(SuspendMarker.COROUTINE_SUSPENDED, DataStoreCore.update(store, value -> value + "x", first));
+        assertSame(SuspendMarker.COROUTINE_SUSPENDED, DataStoreCore.update(store, value -> value + "y", second));
         assertNull(first.result);
         storeFile.key.unlock();
         assertEquals("x", first.result);
         assertEquals("xy", second.result);
-        assertEquals("xy", open(storeFile()).handle(new Caller()));
+        assertEquals("xy", open(storeFile()).currentValue(new Caller()));
     }
 }
