@@ -130,23 +130,23 @@ public final class DataStoreCore {
                 return SuspendMarker.COROUTINE_SUSPENDED;
             }
         }
-        DataStoreCore owner = frame.store;
+        DataStoreCore current = frame.store;
         while (true) {
             if (frame.label == 2) {
-                Object[] done = owner.updates.poll();
-                owner.state = new StoreState(written, owner.state.version + 1);
+                Object[] done = current.updates.poll();
+                current.state = new StoreState(written, current.state.version + 1);
                 ((PendingResult) done[1]).complete(written);
             }
-            Object[] update = owner.updates.peek();
+            Object[] update = current.updates.peek();
             if (update == null) {
                 frame.key.unlock();
                 return core.UnitValue.INSTANCE;
             }
             frame.label = 2;
             try {
-                written = owner.connection.file.write(((functions.Callback1) update[0]).invoke(owner.state.value), frame);
+                written = current.connection.file.write(((functions.Callback1) update[0]).invoke(current.state.value), frame);
             } catch (RuntimeException e) {
-                owner.updates.poll();
+                current.updates.poll();
                 frame.key.unlock();
                 throw e;
             }
