@@ -222,9 +222,12 @@ public final class PluginHandler
         }
         String who = launched.who;
         // An unknown fragment only produces a warning.
-        if (controller.store.findActiveFragment(who) == null) {
+        android.app.Fragment fragment = controller.store.findActiveFragment(who);
+        if (fragment == null) {
             Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + who);
+            return;
         }
+        fragment.onRequestPermissionsResult(launched.requestCode, permissions, grantResults);
     }
 
     @Override

@@ -91,10 +91,17 @@ public class CallbacksTest {
         FragmentController controller = new FragmentController();
         PluginHandler receiver = new PluginHandler(controller, 0);
         receiver.onPermissionsResult(Map.of("camera", true));
-        controller.pendingLaunches.add(new LaunchedFragment("known"));
-        controller.pendingLaunches.add(new LaunchedFragment("gone"));
-        controller.store.active.put("known", new Object());
+        controller.pendingLaunches.add(new LaunchedFragment("known", 7));
+        controller.pendingLaunches.add(new LaunchedFragment("gone", 8));
+        List<Object> delivered = new ArrayList<>();
+        controller.store.active.put("known", new android.app.Fragment() {
+            @Override
+            public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+                delivered.addAll(List.of(requestCode, permissions[0], grantResults[0]));
+            }
+        });
         receiver.onPermissionsResult(Map.of("camera", false));
+        assertEquals(List.of(7, "camera", -1), delivered);
         assertEquals(1, controller.pendingLaunches.size());
         receiver.onPermissionsResult(Map.of("camera", true));
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("FragmentManager");
